@@ -111,19 +111,18 @@ public class AppActivityTest {
 		return out.toString();
 	}
 
-	IntentForResult signIn() {
+	// rank() while signed out starts the sign-in screen, which here answers with result
+	String signIn(int result) {
 		app.rank();
 		IntentForResult signInScreen = shadowOf(app).getNextStartedActivityForResult();
 		assertEquals(GoogleApiClient.ACTION_SIGN_IN, signInScreen.intent.getAction());
-		return signInScreen;
+		GoogleApiClient.playerSignedIn = result == Activity.RESULT_OK;
+		return console(() -> shadowOf(app).receiveResult(signInScreen.intent, result, null));
 	}
 
 	@Test
 	public void rankSignsInFirstThenOpensLeaderboard() {
-		IntentForResult signInScreen = signIn();
-		GoogleApiClient.playerSignedIn = true;
-		String out = console(() -> shadowOf(app).receiveResult(signInScreen.intent, Activity.RESULT_OK, null));
-		assertTrue(out.contains("onSignInSucceeded"));
+		assertTrue(signIn(Activity.RESULT_OK).contains("onSignInSucceeded"));
 		app.rank();
 		IntentForResult leaderboard = shadowOf(app).getNextStartedActivityForResult();
 		assertEquals(AppActivity.RC_UNUSED, leaderboard.requestCode);
@@ -132,8 +131,7 @@ public class AppActivityTest {
 
 	@Test
 	public void cancelledSignInFailsAndOtherResultsAreIgnored() {
-		IntentForResult signInScreen = signIn();
-		assertTrue(console(() -> shadowOf(app).receiveResult(signInScreen.intent, Activity.RESULT_CANCELED, null)).contains("onSignInFailed"));
+		assertTrue(signIn(Activity.RESULT_CANCELED).contains("onSignInFailed"));
 		assertFalse(console(() -> app.onActivityResult(AppActivity.RC_UNUSED, Activity.RESULT_CANCELED, null)).contains("onSignInFailed"));
 		app.rank();
 		assertEquals(GoogleApiClient.ACTION_SIGN_IN, shadowOf(app).getNextStartedActivityForResult().intent.getAction());
@@ -144,9 +142,7 @@ public class AppActivityTest {
 		String id = app.getString(R.string.leaderboard_high_levels);
 		app.submitLevels(42);
 		assertNull(Games.Leaderboards.best.get(id));
-		IntentForResult signInScreen = signIn();
-		GoogleApiClient.playerSignedIn = true;
-		shadowOf(app).receiveResult(signInScreen.intent, Activity.RESULT_OK, null);
+		signIn(Activity.RESULT_OK);
 		app.submitLevels(42);
 		assertEquals(Long.valueOf(42), Games.Leaderboards.best.get(id));
 	}
