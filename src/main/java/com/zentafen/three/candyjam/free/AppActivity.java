@@ -414,7 +414,7 @@ public class AppActivity extends Cocos2dxActivity{
 	   isShowNative = SDKAgent.hasNative();
 	   
 	   // pop ad
-	   ShowPopAd_New(0); 
+	   ShowPopAd_New(SHOW_PAUSED); 
    
 	   // native ad
 	   if(isShowNative)
@@ -462,7 +462,7 @@ public class AppActivity extends Cocos2dxActivity{
 	   isShowNative = SDKAgent.hasNative();
 	   
 	   // pop ad
-	   ShowPopAd_New(1); 
+	   ShowPopAd_New(SHOW_SUCCESS); 
    
 	   // native ad
 	   if(isShowNative)
@@ -483,7 +483,7 @@ public class AppActivity extends Cocos2dxActivity{
 	   isShowNative = SDKAgent.hasNative();
 	   
 	   // pop ad
-	   ShowPopAd_New(2); 
+	   ShowPopAd_New(SHOW_FAILED); 
    
 	   // native ad
 	   if(isShowNative)
