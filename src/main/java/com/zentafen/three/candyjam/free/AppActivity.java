@@ -116,7 +116,7 @@ public class AppActivity extends Cocos2dxActivity{
 		
 		// Screens whose height/width ratio is 1.34 or less (roughly 4:3) count as small. Small
 		// screens shrink the native ad to 80% of the width.
-		float h_w= (float)(Height)/(float)(Width);
+		float h_w= (float)Height/Width;
 		
 		// scale 1024 720 estimate 768*1280
 		if ( h_w <= 1.34f){
@@ -131,7 +131,7 @@ public class AppActivity extends Cocos2dxActivity{
 		}
 		
 		System.out.println("Width and Height------------->"+ AppActivity.Width +","+AppActivity.Height);
-		AppActivity.scale_phone = 0.6f*(float) ( AppActivity.Height ) / ((float) AppActivity.Width) ;
+		AppActivity.scale_phone = 0.6f*AppActivity.Height / AppActivity.Width ;
 		AppActivity.scale_phone = 1.0f;
 		
 		if(flag_be_small)
@@ -295,7 +295,7 @@ public class AppActivity extends Cocos2dxActivity{
 		int w = AppActivity.Width ;
 		int h = AppActivity.Height ;
 		// by two select
-		float H_W = (float)(h)/(float)(w);
+		float H_W = (float)h/w;
 		
 		boolean isSmall = false;
 		if ( H_W <= 1.34f ){
