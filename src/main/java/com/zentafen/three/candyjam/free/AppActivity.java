@@ -407,11 +407,9 @@ public class AppActivity extends Cocos2dxActivity{
    public boolean ad_on_paused()
    {
 	   
-	   boolean isShowNative = false;
-	   
 	   // Availability is read before the interstitial is requested, and the returned value
 	   // reflects that earlier check.
-	   isShowNative = SDKAgent.hasNative();
+	   boolean isShowNative = SDKAgent.hasNative();
 	   
 	   // pop ad
 	   ShowPopAd_New(SHOW_PAUSED); 
@@ -429,9 +427,7 @@ public class AppActivity extends Cocos2dxActivity{
    public boolean ad_on_loading()
    {
 	   
-	   boolean isShowNative = false;
-	   
-	   isShowNative = SDKAgent.hasNative();
+	   boolean isShowNative = SDKAgent.hasNative();
 	   
 	   // Only one of banner and native is left showing. The banner is shown when no native ad is
 	   // ready and hidden when one is.
@@ -457,9 +453,7 @@ public class AppActivity extends Cocos2dxActivity{
    public boolean ad_on_win()
    {
 	   
-	   boolean isShowNative = false;
-	   
-	   isShowNative = SDKAgent.hasNative();
+	   boolean isShowNative = SDKAgent.hasNative();
 	   
 	   // pop ad
 	   ShowPopAd_New(SHOW_SUCCESS); 
@@ -478,9 +472,7 @@ public class AppActivity extends Cocos2dxActivity{
    public boolean ad_on_fail()
    {
 	   
-	   boolean isShowNative = false;
-	   
-	   isShowNative = SDKAgent.hasNative();
+	   boolean isShowNative = SDKAgent.hasNative();
 	   
 	   // pop ad
 	   ShowPopAd_New(SHOW_FAILED); 
@@ -549,9 +541,7 @@ public class AppActivity extends Cocos2dxActivity{
 	   {
 		   xx = "";
 	   }
-	   String lvStr = "chp" + chp + "_0" + xx + level;
-	   
-	   return lvStr;
+	   return "chp" + chp + "_0" + xx + level;
    }
    
    /**
@@ -561,9 +551,7 @@ public class AppActivity extends Cocos2dxActivity{
    public static int getlvID(int chp , int level)
    {
 	   // convert to level id
-	   int index = chp * 1000 + level;
-	   
-	   return index;
+	   return chp * 1000 + level;
    }
    
    //---------------------------------------------
