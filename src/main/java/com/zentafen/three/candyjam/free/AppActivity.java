@@ -536,12 +536,12 @@ public class AppActivity extends Cocos2dxActivity{
    public static String getlvStr(int chp , int level)
    {
 	   // convert to level str
-	   String xx  = "0";
+	   String secondZero = "0";
 	   if(level >=10 )
 	   {
-		   xx = "";
+		   secondZero = "";
 	   }
-	   return "chp" + chp + "_0" + xx + level;
+	   return "chp" + chp + "_0" + secondZero + level;
    }
    
    /**
